@@ -72,8 +72,9 @@ public class MoviesServiceTest {
 
         int[] pixels = new int[W * H];
         surface.getPixels(pixels, 0, W, 0, 0, W, H);
+        int t4 = colourOf(R.drawable.t4);
         for (int pixel : pixels) {
-            assertEquals(colourOf(R.drawable.t4), pixel);
+            assertEquals(t4, pixel);
         }
         assertEquals(1, posts);
     }
