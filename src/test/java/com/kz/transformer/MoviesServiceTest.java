@@ -86,8 +86,9 @@ public class MoviesServiceTest {
         for (int i = 0; i < 100 && surface.getPixel(W - 1, H - 1) == 0; i++) {
             Thread.sleep(100);
         }
-        assertEquals(colourOf(R.drawable.t1), surface.getPixel(0, 0));
-        assertEquals(colourOf(R.drawable.t1), surface.getPixel(W - 1, H - 1));
+        int t1 = colourOf(R.drawable.t1);
+        assertEquals(t1, surface.getPixel(0, 0));
+        assertEquals(t1, surface.getPixel(W - 1, H - 1));
     }
 
     @Test
