@@ -172,6 +172,7 @@ public class MoviesService extends WallpaperService  {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			mTimer.cancel();
 		}
 
 		/**

@@ -1,6 +1,7 @@
 package com.kz.transformer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The wallpaper system's part is played here: Robolectric attaches no engine to a window, so the
@@ -89,6 +91,22 @@ public class MoviesServiceTest {
         int t1 = colourOf(R.drawable.t1);
         assertEquals(t1, surface.getPixel(0, 0));
         assertEquals(t1, surface.getPixel(W - 1, H - 1));
+    }
+
+    @Test
+    public void destroyedEngineStopsItsSlideshowTimer() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        MoviesService.BatmanEngine engine = startEngine(true);
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+                timers.add(thread);
+            }
+        }
+        assertEquals(1, timers.size());
+        engine.onDestroy();
+        timers.get(0).join(2000);
+        assertFalse(timers.get(0).isAlive());
     }
 
     @Test
