@@ -38,7 +38,7 @@ public class MoviesService extends WallpaperService  {
 		private AdController mIcon;
 		private SurfaceHolder holder;
 		private Canvas canvas;
-		private Bitmap mBackgroud;
+		private Bitmap mBackground;
 		private List<String> logopathList = new ArrayList<String>();
 		private Timer mTimer;
 		private TimerTask mTimerTask;
@@ -183,9 +183,9 @@ public class MoviesService extends WallpaperService  {
 			try {
 				if (canvas != null) {
 					// Decoded once and kept for later visibility changes.
-					if(mBackgroud == null)
-						mBackgroud = BitmapFactory.decodeResource(MoviesService.this.getResources(), R.drawable.t4);
-					canvas.drawBitmap(mBackgroud,null, new RectF(0,0,width,height), null);
+					if(mBackground == null)
+						mBackground = BitmapFactory.decodeResource(MoviesService.this.getResources(), R.drawable.t4);
+					canvas.drawBitmap(mBackground,null, new RectF(0,0,width,height), null);
 				}
 				
 			} catch (Exception e) {
