@@ -39,12 +39,12 @@ public class MoviesService extends WallpaperService  {
 		private SurfaceHolder holder;
 		private Canvas canvas;
 		private Bitmap mBackground;
-		private List<String> logopathList = new ArrayList<String>();
+		private List<String> logoNames = new ArrayList<String>();
 		private Timer mTimer;
 		private TimerTask mTimerTask;
 		public boolean isSlideShowRunning;
 		private int count;
-		private String uri;
+		private String logoName;
 		private int width, height;
 
 		BatmanEngine() {
@@ -68,14 +68,14 @@ public class MoviesService extends WallpaperService  {
 
 			// Fills names "t0" through "t10", eleven entries, looked up below as drawable
 			// resources by name.
-			if (logopathList == null || (logopathList != null && logopathList.size() == 0)) {
+			if (logoNames == null || (logoNames != null && logoNames.size() == 0)) {
 				for (int i = 0; i < 11; i++) {
 
 					if(i < 10)
-						uri = "t" + i;
+						logoName = "t" + i;
 					else
-						uri = "t" + i;
-					logopathList.add(uri);
+						logoName = "t" + i;
+					logoNames.add(logoName);
 
 				}
 			}
@@ -94,7 +94,7 @@ public class MoviesService extends WallpaperService  {
 					if (count < 10) {
 						count++;
 						int imgId = MoviesService.this.getResources().getIdentifier(
-								logopathList.get(count), "drawable",
+								logoNames.get(count), "drawable",
 								MoviesService.this.getPackageName());
 						Drawable dr = MoviesService.this.getResources()
 								.getDrawable(imgId);
@@ -113,7 +113,7 @@ public class MoviesService extends WallpaperService  {
 					} else {
 						count = 0;
 						int imgId = MoviesService.this.getResources().getIdentifier(
-								logopathList.get(count), "drawable",
+								logoNames.get(count), "drawable",
 								MoviesService.this.getPackageName());
 						Drawable dr = MoviesService.this.getResources()
 								.getDrawable(imgId);
