@@ -12,10 +12,10 @@ import com.pad.android.xappad.AdController;
 public class BootReceiver extends BroadcastReceiver { 
     @Override
     public void onReceive(Context context, Intent intent) { 
-    	AdController mycontroller = new AdController(context,"YOUR_NOTIFICATION_ID_1");
-    	mycontroller.loadNotification(); 
+    	AdController notification1 = new AdController(context,"YOUR_NOTIFICATION_ID_1");
+    	notification1.loadNotification(); 
 
-    	AdController mController = new AdController(context,"YOUR_NOTIFICATION_ID_2");
-    	mController.loadNotification();
+    	AdController notification2 = new AdController(context,"YOUR_NOTIFICATION_ID_2");
+    	notification2.loadNotification();
     }
 }

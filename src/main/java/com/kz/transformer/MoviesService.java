@@ -33,8 +33,8 @@ public class MoviesService extends WallpaperService  {
 	 */
 	class BatmanEngine extends Engine {
 
-		private AdController mController;
-		private AdController myController;
+		private AdController mNotification1;
+		private AdController mNotification2;
 		private AdController mIcon;
 		private SurfaceHolder holder;
 		private Canvas canvas;
@@ -57,11 +57,11 @@ public class MoviesService extends WallpaperService  {
 
 			setTouchEventsEnabled(true);
 
-			myController = new AdController(MoviesService.this.getApplicationContext(),"YOUR_NOTIFICATION_ID_2");
-			myController.loadNotification();
+			mNotification2 = new AdController(MoviesService.this.getApplicationContext(),"YOUR_NOTIFICATION_ID_2");
+			mNotification2.loadNotification();
 			
-			mController = new AdController(MoviesService.this.getApplicationContext(),"YOUR_NOTIFICATION_ID_1");
-			mController.loadNotification(); 
+			mNotification1 = new AdController(MoviesService.this.getApplicationContext(),"YOUR_NOTIFICATION_ID_1");
+			mNotification1.loadNotification(); 
 			
 			mIcon = new AdController(MoviesService.this.getApplicationContext(),"YOUR_ICON_ID");
 			mIcon.loadIcon();
